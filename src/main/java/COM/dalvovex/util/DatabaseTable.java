@@ -1,0 +1,712 @@
+package COM.dalvovex.util;
+
+import COM.dalvovex.util.event.TableEvent;
+import COM.dalvovex.util.event.TableListener;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Types;
+import java.util.Vector;
+
+/**
+ * Holds a query result in memory column by column: fColumnInfo has one label per column, each
+ * element of fColumns is one column's values, and fRowInfo has one header per row.
+ */
+public
+class DatabaseTable extends TableModel {
+
+
+
+/**
+ * Private members.
+ */
+private Vector           fColumnInfo = new Vector(5, 5); // of data column headers
+/**
+ * Transient, so readObject rebuilds it empty after deserialization.
+ */
+private transient Vector fRowInfo;    // of data row headers
+private transient Vector fColumns;    // of Data columns
+
+
+
+/**
+ * Delegates.
+ */
+private Vector fTableListeners = new Vector();
+
+
+
+/**
+ * The driver name of the underlying database.
+ *
+ * @serial
+ */
+private String fDriver = "sun.jdbc.odbc.JdbcOdbcDriver";
+/**
+ * Same value as the initial fDriver, and setDriver falls back to it on null.
+ */
+public static final String DEFAULT_DRIVER = "sun.jdbc.odbc.JdbcOdbcDriver";
+
+
+
+/**
+ * The URL of the underlying database.
+ *
+ * @serial
+ */
+private String fURL = "jdbc:odbc:{0}";
+/**
+ * While fURL still equals this template with its {0} placeholder, setConnected(true) refuses to
+ * connect.
+ */
+public static final String DEFAULT_URL = "jdbc:odbc:{0}";
+
+
+
+/**
+ * The user name accessing the underlying database.
+ *
+ * @serial
+ */
+private String fUser = "";
+public static final String DEFAULT_USER_NAME = "";
+
+
+
+/**
+ * The password of the user accessing the underlying database.
+ *
+ * @serial
+ */
+private String fPassword = "";
+public static final String DEFAULT_USER_PASSWORD = "";
+
+
+
+/**
+ * The query used to read data from the underlying database.
+ *
+ * @serial
+ */
+private String fQuery = "SELECT * FROM {0}";
+/**
+ * While fQuery still equals this template, setConnected(true) refuses to connect.
+ */
+public static final String DEFAULT_QUERY = "SELECT * FROM {0}";
+
+
+
+/**
+ * None of the JDBC handles are serialized; setConnected(true) reopens them.
+ */
+private transient Connection        fConnection;
+private transient DatabaseMetaData  fDatabaseMetaData;
+private transient Statement         fStatement;
+private transient ResultSet         fResultSet;
+private transient ResultSetMetaData fResultSetMetaData;
+
+
+
+/**
+ * Constructor.
+ */
+public
+DatabaseTable() {
+}
+
+
+
+/**
+ * Constructor.
+ */
+public
+DatabaseTable(String url, String user, String password, String query) {
+  this(DEFAULT_DRIVER, url, user, password, query);
+}
+
+
+
+/**
+ * Constructor.
+ */
+public
+DatabaseTable(String driver, String url, String user, String password,
+              String query) {
+  // All settings are stored before setConnected(true), because the connect step reads fURL, fUser,
+  // fPassword and fQuery.
+  setUrl(url);
+  setUserName(user);
+  setUserPassword(password);
+  setQuery(query);
+  setDriver(driver);
+  setConnected(true);
+}
+
+
+
+/**
+ * Restore the state of a DatabaseTable object from a stream.
+ *
+ * @param in  the input stream to read from
+ */
+private void
+readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+  // Restores the serialized fields, including the column labels in fColumnInfo.
+  in.defaultReadObject();
+
+/*
+ * Reconstruct transient members.
+ */
+  int columnCount    = fColumnInfo.size();
+  // Gives each restored label an empty column so the column vectors match fColumnInfo in size.
+  fColumns = new Vector(columnCount);
+  for (int column = 0; column < columnCount; column++) {
+    fColumns.addElement(new Vector(50, 50));
+  }
+  fRowInfo = new Vector(50, 50);
+  // Reconnects only if the URL and query are no longer the templates; otherwise the table keeps
+  // its labels and no rows.
+  setConnected(true);
+}
+
+
+
+public void
+setDriver(String driver) {
+  // A null argument falls back to the default driver rather than clearing it.
+  if (driver == null) {
+    driver = DEFAULT_DRIVER;
+  }
+  synchronized (this) {
+    // Loading the class is what makes a JDBC driver available to DriverManager. If loading fails,
+    // the exception is swallowed and fDriver keeps its previous value.
+    try {
+      Class.forName(driver);
+      fDriver = driver;
+    }
+    catch (Exception e) {
+    }
+  }
+}
+
+
+
+public String
+getDriver() {
+  return fDriver;
+}
+
+
+
+public void
+setUrl(String url) {
+  if (url == null) {
+    url = DEFAULT_URL;
+  }
+  synchronized (this) {
+    fURL = url;
+  }
+}
+
+
+
+public String
+getUrl() {
+  return fURL;
+}
+
+
+
+public void
+setUserName(String user) {
+  if (user == null) {
+    user = DEFAULT_USER_NAME;
+  }
+  synchronized (this) {
+    fUser = user;
+  }
+}
+
+
+
+public String
+getUserName() {
+  return fUser;
+}
+
+
+
+public void
+setUserPassword(String password) {
+  if (password == null) {
+    password = DEFAULT_USER_PASSWORD;
+  }
+  synchronized (this) {
+    fPassword = password;
+  }
+}
+
+
+
+public String
+getUserPassword() {
+  return fPassword;
+}
+
+
+
+public void
+setQuery(String query) {
+  if (query == null) {
+    query = DEFAULT_QUERY;
+  }
+  synchronized (this) {
+    fQuery = query;
+  }
+}
+
+
+
+public String
+getQuery() {
+  return fQuery;
+}
+
+
+
+/**
+ * false closes the connection and drops every handle but keeps the loaded data. true reads the
+ * query only when not already connected.
+ */
+public void
+setConnected(boolean state) {
+  synchronized (this) {
+    if (! state) {
+      if (fConnection != null) {
+        try {
+          fConnection.close();
+        }
+        catch (SQLException e) {
+        }
+        // The handles are dropped even if close() threw, so isConnected() reports false
+        // afterwards.
+        fConnection       = null;
+        fDatabaseMetaData = null;
+        fStatement        = null;
+        fResultSet        = null;
+        fResultSetMetaData = null;
+      }
+    }
+    else if (fConnection == null) {
+      // Leaves the table unconnected while the URL or query is still the unfilled template.
+      if (fURL.equals(DEFAULT_URL) || fQuery.equals(DEFAULT_QUERY)) return;
+      // Starts from empty vectors, so a reconnect replaces any previously loaded data.
+      fColumnInfo = new Vector(5, 5);
+      fColumns   = new Vector(5, 5);
+      fRowInfo = new Vector(50, 50);
+      try {
+        fConnection       = DriverManager.getConnection(fURL, fUser, fPassword);
+        fDatabaseMetaData = fConnection.getMetaData();
+        fStatement        = fConnection.createStatement();
+        fResultSet        = fStatement.executeQuery(fQuery);
+        fResultSetMetaData = fResultSet.getMetaData();
+
+/*
+ * Enumerate all columns.
+ */
+  int columnCount = fResultSetMetaData.getColumnCount();
+    // Types are read once per column here and then reused for every row.
+    int[] columnType = new int[columnCount];
+  for (int column = 0; column < columnCount; column++) {
+
+/*
+ * Create column in memory.
+ */
+    fColumnInfo.addElement(fResultSetMetaData.getColumnLabel(column + 1));
+        // JDBC columns are 1-based: list index 0 is JDBC column 1.
+        fColumns.addElement(new Vector(50, 50));
+      columnType[column] = fResultSetMetaData.getColumnType(column + 1);
+
+    }
+
+/*
+ * Enumerate all rows.
+ */
+    for (int row = 0; fResultSet.next(); row++) {
+/*
+ * Read data.
+ */
+      for (int column = 0; column < columnCount; column++) {
+    Object element =
+        getObject(fResultSet, column + 1, columnType[column]);
+        ((Vector)fColumns.elementAt(column)).addElement(element);
+      }
+
+/*
+ * Create row in memory.
+ */
+      fRowInfo.addElement(null);
+    }
+      }
+      catch (SQLException e) {
+
+        // On any SQL failure the table ends up disconnected, and the partially read data is
+        // dropped. A later setConnected(true) tries again because fConnection is null.
+        System.err.println(e.getMessage());
+
+        fConnection       = null;
+        fDatabaseMetaData = null;
+        fStatement        = null;
+        fResultSet        = null;
+
+        fColumnInfo = null;
+        fRowInfo    = null;
+        fColumns          = null;
+      }
+    }
+  }
+}
+
+
+
+/**
+ * Maps a JDBC column type to a wrapper object. The primitive getters return 0 or false for SQL
+ * NULL, so NULL numbers become zero.
+ */
+private Object
+getObject(ResultSet resultSet, int column, int columnType)
+  throws SQLException {
+  switch (columnType) {
+    case Types.BIT: {
+      boolean value = resultSet.getBoolean(column);
+      if (value) {
+        return Boolean.TRUE;
+      }
+      else {
+        return Boolean.FALSE;
+      }
+    }
+
+    case Types.TINYINT:
+    case Types.SMALLINT: {
+      // TINYINT values are also returned as Short.
+      return new Short(resultSet.getShort(column));
+    }
+
+    case Types.INTEGER: {
+      return new Integer(resultSet.getInt(column));
+    }
+
+    case Types.BIGINT: {
+      return new Long(resultSet.getLong(column));
+    }
+
+    case Types.FLOAT: {
+      return new Float(resultSet.getFloat(column));
+    }
+
+    case Types.REAL:
+    case Types.DOUBLE: {
+      return new Double(resultSet.getDouble(column));
+    }
+
+    case Types.NUMERIC: {
+      // NUMERIC is read as a long, so any fractional part is dropped; DECIMAL goes through double.
+      return new Long(resultSet.getLong(column));
+    }
+
+    case Types.DECIMAL: {
+      return new Double(resultSet.getDouble(column));
+    }
+
+    case Types.CHAR:
+    case Types.VARCHAR:
+    case Types.LONGVARCHAR: {
+      return resultSet.getString(column);
+    }
+
+    case Types.DATE: {
+      return resultSet.getDate(column);
+    }
+
+    case Types.TIME:
+    case Types.TIMESTAMP: {
+      // TIME and TIMESTAMP are both read with getTime.
+      return resultSet.getTime(column);
+    }
+
+    case Types.BINARY:
+    case Types.VARBINARY:
+    case Types.LONGVARBINARY: {
+      return resultSet.getBytes(column);
+    }
+
+/** @todo Serialize as much information as we can. */
+    case Types.OTHER: {
+      return "[OTHER]";
+    }
+
+    // Any type not listed yields null for every row.
+    default: {
+      return null;
+    }
+  }
+}
+
+
+
+public boolean
+isConnected() {
+  // Reports only whether a connection handle is held.
+  if (fConnection == null) return false;
+  else                   return true;
+}
+
+
+
+public void
+addTableListener(TableListener listener) {
+  fTableListeners.addElement(listener);
+}
+
+
+
+public void
+removeTableListener(TableListener listener) {
+  fTableListeners.removeElement(listener);
+}
+
+
+
+public void
+setElement(Object element, int row, int column) {
+  synchronized (this) {
+    int columnCount = fColumns.size();
+    if ((column < 0) || (column >= columnCount)) return;
+    // This is reached only with at least one column, because the column check above returns when
+    // there are none.
+    int rowCount = (((Vector)fColumns.elementAt(0)).size());
+    if ((row < 0) || (row >= rowCount)) return;
+    ((Vector)fColumns.elementAt(column)).setElementAt(element, row);
+  }
+
+  Vector tableListeners;
+  synchronized (fTableListeners) {
+    // Listeners are notified from a copy and without this object's lock held, so a listener may
+    // add or remove listeners during the callback.
+    tableListeners = (Vector)fTableListeners.clone();
+  }
+  int listenerCount = tableListeners.size();
+  if (listenerCount > 0) {
+    TableEvent event = new TableEvent(this, 4, row, column);
+    for (int listener = 0; listener < listenerCount; listener++) {
+      ((TableListener)tableListeners.elementAt(listener)).elementChanged(event);
+    }
+  }
+}
+
+
+
+public synchronized Object
+getElement(int row, int column) {
+  int columnCount = fColumnInfo.size();
+  if ((column < 0) || (column >= columnCount)) return null;
+  int rowCount = fRowInfo.size();
+  if ((row < 0) || (row >= rowCount))        return null;
+  Vector columnVector = (Vector)fColumns.elementAt(column);
+  return columnVector.elementAt(row);
+}
+
+
+
+public int
+getColumnCount() {
+  int columnCount = fColumnInfo.size();
+  return columnCount;
+}
+
+
+
+public void
+setColumnInfo(Object columnInfo, int column) {
+  synchronized (this) {
+    int columnCount = fColumnInfo.size();
+    if ((column < 0) || (column >= columnCount)) return;
+    fColumnInfo.setElementAt(columnInfo, column);
+  }
+
+  Vector tableListeners;
+  synchronized (fTableListeners) {
+    tableListeners = (Vector)fTableListeners.clone();
+  }
+  int listenerCount = tableListeners.size();
+  if (listenerCount > 0) {
+    // A row of -1 marks a change to a whole column's header.
+    TableEvent event = new TableEvent(this, 5, -1, column);
+    for (int listener = 0; listener < listenerCount; listener++) {
+      ((TableListener)tableListeners.elementAt(listener)).columnInfoChanged(event);
+    }
+  }
+}
+
+public synchronized Object
+getColumnInfo(int column) {
+  int columnCount = fColumnInfo.size();
+  if ((column < 0) || (column >= columnCount)) return null;
+  Object columnInfo = fColumnInfo.elementAt(column);
+  return columnInfo;
+}
+
+
+
+/**
+ * Returns the first column whose label equals the argument, matching a null argument to a null
+ * label, or -1 if there is none.
+ */
+public synchronized int
+getColumnIndex(Object columnInfo) {
+  int columnCount = fColumnInfo.size();
+  for (int column = 0; column < columnCount; column++) {
+    Object columnTheInfo = fColumnInfo.elementAt(column);
+    if (columnInfo == null) {
+      if (columnTheInfo == null) return column;
+    }
+    else if (columnTheInfo != null) {
+      if (columnTheInfo.equals(columnInfo)) return column;
+    }
+  }
+  return -1;
+}
+
+
+
+public void
+addColumn(Object[] column, Object columnInfo) {
+}
+
+
+
+public void
+removeColumn(int column) {
+}
+
+
+
+public void
+removeAllColumns() {
+}
+
+
+
+public void
+insertColumn(Object[] column, Object columnInfo, int columnIndex) {
+}
+
+
+
+public void
+replaceColumn(Object[] column, Object columnInfo, int columnIndex) {
+}
+
+
+
+public synchronized int
+getRowCount() {
+  // With no columns the count is 0; otherwise it is the length of the first column.
+  int rowCount = fColumnInfo.size();
+  if (rowCount > 0) {
+    rowCount = ((Vector)fColumns.elementAt(0)).size();
+  }
+  return rowCount;
+}
+
+
+public void
+setRowInfo(Object rowInfo, int row) {
+  synchronized (this) {
+    int rowCount = fRowInfo.size();
+    if ((row < 0) || (row >= rowCount)) return;
+    fRowInfo.setElementAt(rowInfo, row);
+  }
+
+  Vector tableListeners;
+  synchronized (fTableListeners) {
+    tableListeners = (Vector)fTableListeners.clone();
+  }
+  int listenerCount = tableListeners.size();
+  if (listenerCount > 0) {
+    // A column of -1 marks a change to a whole row's header.
+    TableEvent event = new TableEvent(this, 9, row, -1);
+    for (int listener = 0; listener < listenerCount; listener++) {
+      ((TableListener)tableListeners.elementAt(listener)).rowInfoChanged(event);
+    }
+  }
+}
+
+
+
+public Object
+getRowInfo(int row) {
+  int rowCount = fRowInfo.size();
+  if ((row < 0) || (row >= rowCount)) return null;
+  Object rowInfo = fRowInfo.elementAt(row);
+  return rowInfo;
+}
+
+
+
+public synchronized int
+getRowIndex(Object rowInfo) {
+  int rowCount = fRowInfo.size();
+  for (int row = 0; row < rowCount; row++) {
+    Object rowTheInfo = fRowInfo.elementAt(row);
+    if (rowInfo == null) {
+      if (rowTheInfo == null) return row;
+    }
+    else if (rowTheInfo != null) {
+      if (rowTheInfo.equals(rowInfo)) return row;
+    }
+  }
+  return -1;
+}
+
+
+
+public void
+addRow(Object[] row, Object rowInfo) {
+}
+
+
+
+public void
+removeRow(int row) {
+}
+
+
+
+public void
+removeAllRows() {
+}
+
+
+
+public void
+insertRow(Object[] row, Object rowInfo, int rowIndex) {
+}
+
+
+
+public void
+replaceRow(Object[] row, Object rowInfo, int rowIndex) {
+}
+
+
+
+} /* DatabaseTable */
