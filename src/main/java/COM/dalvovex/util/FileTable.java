@@ -11,7 +11,6 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.PrintWriter;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
@@ -143,6 +142,10 @@ public class FileTable extends TableModel {
 	      ((Vector)fColumns.elementAt(i)).addElement(tokens.nextToken());
 	      i++;
 	    }
+	    // a short row gets null in its missing columns
+	    for (; i < w; i++) {
+	      ((Vector)fColumns.elementAt(i)).addElement(null);
+	    }
 	    fRowInfo.addElement(null);
 	    h++;
 	  }
@@ -215,12 +218,10 @@ public class FileTable extends TableModel {
 
 	if (fFirstLine) {
 	  for (int i = 0; i < w; i++) {
-	    pw.print('"');
-	    for (StringTokenizer tokens = new StringTokenizer(fColumnInfo.elementAt(i).toString(), "\""); tokens.hasMoreElements(); ) {
-	      pw.print(tokens.nextElement());
-	      if (tokens.hasMoreElements()) pw.print("\"\"");
+	    // a null is written as an empty field, which reads back as null
+	    if (fColumnInfo.elementAt(i) != null) {
+	      pw.print('"' + fColumnInfo.elementAt(i).toString().replace("\"", "\"\"") + '"');
 	    }
-	    pw.print('"');
 	    pw.print(fSeparator);
 	  }
 	  pw.println();
@@ -228,12 +229,9 @@ public class FileTable extends TableModel {
 	for (int j = 0; j < h; j++) {  
 	  for (int i = 0; i < w; i++) {
 	    Vector column = (Vector)fColumns.elementAt(i);
-	    pw.print('"');
-	    for (StringTokenizer tokens = new StringTokenizer(column.elementAt(j).toString(), "\""); tokens.hasMoreElements(); ) {
-	      pw.print(tokens.nextElement());
-	      if (tokens.hasMoreElements()) pw.print("\"\"");
+	    if (column.elementAt(j) != null) {
+	      pw.print('"' + column.elementAt(j).toString().replace("\"", "\"\"") + '"');
 	    }
-	    pw.print('"');
 	    pw.print(fSeparator);
 	  }
 	  pw.println();
