@@ -31,8 +31,8 @@ private Vector           fColumnInfo = new Vector(5, 5); // of data column heade
 /**
  * Transient, so readObject rebuilds it empty after deserialization.
  */
-private transient Vector fRowInfo;    // of data row headers
-private transient Vector fColumns;    // of Data columns
+private transient Vector fRowInfo = new Vector(50, 50);    // of data row headers
+private transient Vector fColumns = new Vector(5, 5);    // of Data columns
 
 
 
@@ -346,6 +346,8 @@ setConnected(boolean state) {
       for (int column = 0; column < columnCount; column++) {
     Object element =
         getObject(fResultSet, column + 1, columnType[column]);
+        // A primitive getter gives 0 or false for SQL NULL; wasNull tells them apart.
+        if ((element != null) && fResultSet.wasNull()) element = null;
         ((Vector)fColumns.elementAt(column)).addElement(element);
       }
 
@@ -366,9 +368,9 @@ setConnected(boolean state) {
         fStatement        = null;
         fResultSet        = null;
 
-        fColumnInfo = null;
-        fRowInfo    = null;
-        fColumns          = null;
+        fColumnInfo = new Vector(5, 5);
+        fRowInfo    = new Vector(50, 50);
+        fColumns          = new Vector(5, 5);
       }
     }
   }
@@ -377,13 +379,13 @@ setConnected(boolean state) {
 
 
 /**
- * Maps a JDBC column type to a wrapper object. The primitive getters return 0 or false for SQL
- * NULL, so NULL numbers become zero.
+ * Maps a JDBC column type to a wrapper object.
  */
 private Object
 getObject(ResultSet resultSet, int column, int columnType)
   throws SQLException {
   switch (columnType) {
+    case Types.BOOLEAN:
     case Types.BIT: {
       boolean value = resultSet.getBoolean(column);
       if (value) {
@@ -417,11 +419,7 @@ getObject(ResultSet resultSet, int column, int columnType)
       return new Double(resultSet.getDouble(column));
     }
 
-    case Types.NUMERIC: {
-      // NUMERIC is read as a long, so any fractional part is dropped; DECIMAL goes through double.
-      return new Long(resultSet.getLong(column));
-    }
-
+    case Types.NUMERIC:
     case Types.DECIMAL: {
       return new Double(resultSet.getDouble(column));
     }
@@ -436,10 +434,12 @@ getObject(ResultSet resultSet, int column, int columnType)
       return resultSet.getDate(column);
     }
 
-    case Types.TIME:
-    case Types.TIMESTAMP: {
-      // TIME and TIMESTAMP are both read with getTime.
+    case Types.TIME: {
       return resultSet.getTime(column);
+    }
+
+    case Types.TIMESTAMP: {
+      return resultSet.getTimestamp(column);
     }
 
     case Types.BINARY:
@@ -448,9 +448,8 @@ getObject(ResultSet resultSet, int column, int columnType)
       return resultSet.getBytes(column);
     }
 
-/** @todo Serialize as much information as we can. */
     case Types.OTHER: {
-      return "[OTHER]";
+      return resultSet.getObject(column);
     }
 
     // Any type not listed yields null for every row.
@@ -589,30 +588,147 @@ getColumnIndex(Object columnInfo) {
 
 public void
 addColumn(Object[] column, Object columnInfo) {
+  int columnIndex;
+  synchronized (this) {
+    // The new column gets one value per existing row, padded with null.
+    columnIndex = fColumnInfo.size();
+    Vector columnVector = new Vector(50, 50);
+    fColumnInfo.addElement(columnInfo);
+    fColumns.addElement(columnVector);
+    int rowCount = fRowInfo.size();
+    for (int row = 0; row < rowCount; row++) {
+      if ((column != null) && (row < column.length)) columnVector.addElement(column[row]);
+      else                                           columnVector.addElement(null);
+    }
+  }
+
+  Vector tableListeners;
+  synchronized (fTableListeners) {
+    tableListeners = (Vector)fTableListeners.clone();
+  }
+  int listenerCount = tableListeners.size();
+  if (listenerCount > 0) {
+    TableEvent event = new TableEvent(this, 6, -1, columnIndex);
+    for (int listener = 0; listener < listenerCount; listener++) {
+      ((TableListener)tableListeners.elementAt(listener)).columnAdded(event);
+    }
+  }
 }
 
 
 
 public void
 removeColumn(int column) {
+  synchronized (this) {
+    int columnCount = fColumnInfo.size();
+    if ((column < 0) || (column >= columnCount)) return;
+    fColumnInfo.removeElementAt(column);
+    fColumns.removeElementAt(column);
+    // With no columns there are no rows either.
+    if (fColumns.size() == 0) fRowInfo.removeAllElements();
+  }
+
+  Vector tableListeners;
+  synchronized (fTableListeners) {
+    tableListeners = (Vector)fTableListeners.clone();
+  }
+  int listenerCount = tableListeners.size();
+  if (listenerCount > 0) {
+    TableEvent event = new TableEvent(this, 7, -1, column);
+    for (int listener = 0; listener < listenerCount; listener++) {
+      ((TableListener)tableListeners.elementAt(listener)).columnRemoved(event);
+    }
+  }
 }
 
 
 
 public void
 removeAllColumns() {
+  synchronized (this) {
+    if (fColumnInfo.size() == 0) return;
+    fColumnInfo.removeAllElements();
+    fColumns.removeAllElements();
+    fRowInfo.removeAllElements();
+  }
+
+  Vector tableListeners;
+  synchronized (fTableListeners) {
+    tableListeners = (Vector)fTableListeners.clone();
+  }
+  int listenerCount = tableListeners.size();
+  if (listenerCount > 0) {
+    TableEvent event = new TableEvent(this, 1, -1, -2);
+    for (int listener = 0; listener < listenerCount; listener++) {
+      ((TableListener)tableListeners.elementAt(listener)).columnRemoved(event);
+    }
+  }
 }
 
 
 
 public void
 insertColumn(Object[] column, Object columnInfo, int columnIndex) {
+  int columnCount;
+  synchronized (this) {
+    columnCount = fColumnInfo.size();
+    if (columnIndex < 0) columnIndex = 0;
+    if (columnIndex < columnCount) {
+      Vector columnVector = new Vector(50, 50);
+      fColumnInfo.insertElementAt(columnInfo, columnIndex);
+      fColumns.insertElementAt(columnVector, columnIndex);
+      int rowCount = fRowInfo.size();
+      for (int row = 0; row < rowCount; row++) {
+        if ((column != null) && (row < column.length)) columnVector.addElement(column[row]);
+        else                                           columnVector.addElement(null);
+      }
+    }
+  }
+  // An index at or past the end appends, and listeners hear columnAdded.
+  if (columnIndex >= columnCount) {
+    addColumn(column, columnInfo);
+    return;
+  }
+
+  Vector tableListeners;
+  synchronized (fTableListeners) {
+    tableListeners = (Vector)fTableListeners.clone();
+  }
+  int listenerCount = tableListeners.size();
+  if (listenerCount > 0) {
+    TableEvent event = new TableEvent(this, 8, -1, columnIndex);
+    for (int listener = 0; listener < listenerCount; listener++) {
+      ((TableListener)tableListeners.elementAt(listener)).columnInserted(event);
+    }
+  }
 }
 
 
 
 public void
 replaceColumn(Object[] column, Object columnInfo, int columnIndex) {
+  synchronized (this) {
+    int columnCount = fColumnInfo.size();
+    if ((columnIndex < 0) || (columnIndex >= columnCount)) return;
+    Vector columnVector = (Vector)fColumns.elementAt(columnIndex);
+    int rowCount = fRowInfo.size();
+    for (int row = 0; row < rowCount; row++) {
+      if ((column != null) && (row < column.length)) columnVector.setElementAt(column[row], row);
+      else                                           columnVector.setElementAt(null, row);
+    }
+  }
+
+  Vector tableListeners;
+  synchronized (fTableListeners) {
+    tableListeners = (Vector)fTableListeners.clone();
+  }
+  int listenerCount = tableListeners.size();
+  if (listenerCount > 0) {
+    TableEvent event = new TableEvent(this, 2, -1, columnIndex);
+    for (int listener = 0; listener < listenerCount; listener++) {
+      ((TableListener)tableListeners.elementAt(listener)).columnChanged(event);
+    }
+  }
 }
 
 
@@ -681,30 +797,150 @@ getRowIndex(Object rowInfo) {
 
 public void
 addRow(Object[] row, Object rowInfo) {
+  int rowIndex;
+  synchronized (this) {
+    rowIndex = getRowCount();
+    int columnCount = fColumnInfo.size();
+    // With no columns there is nothing to add the row to.
+    if (columnCount == 0) return;
+    fRowInfo.addElement(rowInfo);
+    for (int column = 0; column < columnCount; column++) {
+      Vector columnVector = (Vector)fColumns.elementAt(column);
+      if ((row != null) && (column < row.length)) columnVector.addElement(row[column]);
+      else                                        columnVector.addElement(null);
+    }
+  }
+
+  Vector tableListeners;
+  synchronized (fTableListeners) {
+    tableListeners = (Vector)fTableListeners.clone();
+  }
+  int listenerCount = tableListeners.size();
+  if (listenerCount > 0) {
+    TableEvent event = new TableEvent(this, 10, rowIndex, -1);
+    for (int listener = 0; listener < listenerCount; listener++) {
+      ((TableListener)tableListeners.elementAt(listener)).rowAdded(event);
+    }
+  }
 }
 
 
 
 public void
 removeRow(int row) {
+  synchronized (this) {
+    int columnCount = fColumnInfo.size();
+    if (columnCount == 0) return;
+    int rowCount = ((Vector)fColumns.elementAt(0)).size();
+    if ((row < 0) || (row >= rowCount)) return;
+    fRowInfo.removeElementAt(row);
+    for (int column = 0; column < columnCount; column++) {
+      ((Vector)fColumns.elementAt(column)).removeElementAt(row);
+    }
+  }
+
+  Vector tableListeners;
+  synchronized (fTableListeners) {
+    tableListeners = (Vector)fTableListeners.clone();
+  }
+  int listenerCount = tableListeners.size();
+  if (listenerCount > 0) {
+    TableEvent event = new TableEvent(this, 11, row, -1);
+    for (int listener = 0; listener < listenerCount; listener++) {
+      ((TableListener)tableListeners.elementAt(listener)).rowRemoved(event);
+    }
+  }
 }
 
 
 
 public void
 removeAllRows() {
+  synchronized (this) {
+    if (fRowInfo.size() == 0) return;
+    fRowInfo.removeAllElements();
+    int columnCount = fColumns.size();
+    for (int column = 0; column < columnCount; column++) {
+      ((Vector)fColumns.elementAt(column)).removeAllElements();
+    }
+  }
+
+  Vector tableListeners;
+  synchronized (fTableListeners) {
+    tableListeners = (Vector)fTableListeners.clone();
+  }
+  int listenerCount = tableListeners.size();
+  if (listenerCount > 0) {
+    TableEvent event = new TableEvent(this, 1, -2, -1);
+    for (int listener = 0; listener < listenerCount; listener++) {
+      ((TableListener)tableListeners.elementAt(listener)).rowRemoved(event);
+    }
+  }
 }
 
 
 
 public void
 insertRow(Object[] row, Object rowInfo, int rowIndex) {
+  int rowCount;
+  synchronized (this) {
+    rowCount = fRowInfo.size();
+    if (rowIndex < 0) rowIndex = 0;
+    if (rowIndex < rowCount) {
+      fRowInfo.insertElementAt(rowInfo, rowIndex);
+      int columnCount = fColumnInfo.size();
+      for (int column = 0; column < columnCount; column++) {
+        Vector columnVector = (Vector)fColumns.elementAt(column);
+        if ((row != null) && (column < row.length)) columnVector.insertElementAt(row[column], rowIndex);
+        else                                        columnVector.insertElementAt(null, rowIndex);
+      }
+    }
+  }
+  // An index at or past the end appends, and listeners hear rowAdded.
+  if (rowIndex >= rowCount) {
+    addRow(row, rowInfo);
+    return;
+  }
+
+  Vector tableListeners;
+  synchronized (fTableListeners) {
+    tableListeners = (Vector)fTableListeners.clone();
+  }
+  int listenerCount = tableListeners.size();
+  if (listenerCount > 0) {
+    TableEvent event = new TableEvent(this, 12, rowIndex, -1);
+    for (int listener = 0; listener < listenerCount; listener++) {
+      ((TableListener)tableListeners.elementAt(listener)).rowInserted(event);
+    }
+  }
 }
 
 
 
 public void
 replaceRow(Object[] row, Object rowInfo, int rowIndex) {
+  synchronized (this) {
+    int rowCount = fRowInfo.size();
+    if ((rowIndex < 0) || (rowIndex >= rowCount)) return;
+    int columnCount = fColumnInfo.size();
+    for (int column = 0; column < columnCount; column++) {
+      Vector columnVector = (Vector)fColumns.elementAt(column);
+      if ((row != null) && (column < row.length)) columnVector.setElementAt(row[column], rowIndex);
+      else                                        columnVector.setElementAt(null, rowIndex);
+    }
+  }
+
+  Vector tableListeners;
+  synchronized (fTableListeners) {
+    tableListeners = (Vector)fTableListeners.clone();
+  }
+  int listenerCount = tableListeners.size();
+  if (listenerCount > 0) {
+    TableEvent event = new TableEvent(this, 3, rowIndex, -1);
+    for (int listener = 0; listener < listenerCount; listener++) {
+      ((TableListener)tableListeners.elementAt(listener)).rowChanged(event);
+    }
+  }
 }
 
 
