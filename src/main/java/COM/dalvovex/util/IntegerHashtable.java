@@ -87,11 +87,12 @@ public class IntegerHashtable implements Cloneable, Serializable
     }
 
     /**
-     * Linear scan that stops once fSize occupied slots have been seen.
+     * Linear scan that stops once fSize occupied slots have been seen. The empty value is never
+     * stored.
      */
     public synchronized boolean contains(int value)
     {
-        if (fSize == 0)
+        if ((fSize == 0) || (value == fEmptyValue))
         {
             return false;
         }
@@ -204,6 +205,11 @@ public class IntegerHashtable implements Cloneable, Serializable
                 {
                     ++fSize;
                 }
+            }
+            else if (fData[key] != fEmptyValue)
+            {
+                // putting the empty value removes the key
+                --fSize;
             }
 
             fData[key] = value;

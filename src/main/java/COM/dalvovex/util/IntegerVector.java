@@ -103,7 +103,7 @@ public class IntegerVector implements Cloneable, Serializable
 
         if (anArray==null)
         {
-            toCopy = 0;
+            return;
         }
         else
         {
@@ -379,8 +379,7 @@ public class IntegerVector implements Cloneable, Serializable
     }
 
     /**
-     * Growing only reserves capacity. fCount changes only when shrinking, and then the capacity is
-     * trimmed to exactly newSize.
+     * Growing adds elements of 0. Shrinking trims the capacity to exactly newSize.
      */
     synchronized public void setSize(int newSize)
     {
@@ -389,6 +388,11 @@ public class IntegerVector implements Cloneable, Serializable
         {
             fCount=newSize;
             trimToSize();       /* trim excess allocation */
+        }
+        else
+        {
+            java.util.Arrays.fill(fData,fCount,newSize,0);   /* old values past fCount must not come back */
+            fCount=newSize;
         }
     }
 
