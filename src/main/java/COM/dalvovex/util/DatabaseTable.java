@@ -359,9 +359,11 @@ setConnected(boolean state) {
       }
       catch (SQLException e) {
 
-        // On any SQL failure the table ends up disconnected, and the partially read data is
-        // dropped. A later setConnected(true) tries again because fConnection is null.
+        // On any SQL failure the connection is closed and the table ends up disconnected, and the
+        // partially read data is dropped. A later setConnected(true) tries again because
+        // fConnection is null.
         System.err.println(e.getMessage());
+        setConnected(false);
 
         fConnection       = null;
         fDatabaseMetaData = null;
@@ -411,7 +413,7 @@ getObject(ResultSet resultSet, int column, int columnType)
     }
 
     case Types.FLOAT: {
-      return new Float(resultSet.getFloat(column));
+      return new Double(resultSet.getDouble(column));
     }
 
     case Types.REAL:
@@ -710,6 +712,7 @@ replaceColumn(Object[] column, Object columnInfo, int columnIndex) {
   synchronized (this) {
     int columnCount = fColumnInfo.size();
     if ((columnIndex < 0) || (columnIndex >= columnCount)) return;
+    fColumnInfo.setElementAt(columnInfo, columnIndex);
     Vector columnVector = (Vector)fColumns.elementAt(columnIndex);
     int rowCount = fRowInfo.size();
     for (int row = 0; row < rowCount; row++) {
@@ -768,7 +771,7 @@ setRowInfo(Object rowInfo, int row) {
 
 
 
-public Object
+public synchronized Object
 getRowInfo(int row) {
   int rowCount = fRowInfo.size();
   if ((row < 0) || (row >= rowCount)) return null;
@@ -922,6 +925,7 @@ replaceRow(Object[] row, Object rowInfo, int rowIndex) {
   synchronized (this) {
     int rowCount = fRowInfo.size();
     if ((rowIndex < 0) || (rowIndex >= rowCount)) return;
+    fRowInfo.setElementAt(rowInfo, rowIndex);
     int columnCount = fColumnInfo.size();
     for (int column = 0; column < columnCount; column++) {
       Vector columnVector = (Vector)fColumns.elementAt(column);

@@ -4,6 +4,7 @@ import COM.dalvovex.util.event.TableEvent;
 import COM.dalvovex.util.event.TableListener;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
@@ -109,9 +110,11 @@ public class FileTable extends TableModel {
       fColumns.removeAllElements();
       fRowInfo.removeAllElements();
 
+      Closeable file = null;
       try {
         if (fMode == TEXT) {
 	  FileReader fr = new FileReader(fFilename);
+	  file = fr;
 	  BufferedReader br = new BufferedReader(fr);
 	  String line;
 	  int h = 0, w = 0;
@@ -153,6 +156,7 @@ public class FileTable extends TableModel {
         }
         else if (fMode == BINARY) {
   	  FileInputStream fs = new FileInputStream(fFilename);
+	  file = fs;
 	  ObjectInputStream os = new ObjectInputStream(fs);
           int h = os.readInt();
           int w = os.readInt();
@@ -192,6 +196,14 @@ public class FileTable extends TableModel {
       catch (IOException ioe) {
 	System.err.println(ioe.getMessage());
       }
+      finally {
+	// the file is closed after an error too
+	try {
+	  if (file != null) file.close();
+	}
+	catch (IOException ioe) {
+	}
+      }
 
     }
     // notify listeners
@@ -209,8 +221,9 @@ public class FileTable extends TableModel {
   }
 
   public synchronized void writeTable() {
+    FileOutputStream fs = null;
     try {
-      FileOutputStream fs = new FileOutputStream(fFilename);
+      fs = new FileOutputStream(fFilename);
       if (fMode == TEXT) {
         PrintWriter pw = new PrintWriter(fs);
 	int h = fRowInfo.size();
@@ -263,6 +276,14 @@ public class FileTable extends TableModel {
     }
     catch (IOException ioe) {
       System.err.println(ioe.getMessage());
+    }
+    finally {
+      // the file is closed after an error too
+      try {
+	if (fs != null) fs.close();
+      }
+      catch (IOException ioe) {
+      }
     }
   }
 
@@ -547,6 +568,7 @@ public class FileTable extends TableModel {
       if ((col < 0) || (col >= w)) {
 	return;
       }
+      fColumnInfo.setElementAt(name, col);
       Vector column = (Vector)fColumns.elementAt(col);
       for (int i = 0, n = fRowInfo.size(); i < n; i++) {
         if ((array != null) && (i < array.length)) {
@@ -603,7 +625,7 @@ public class FileTable extends TableModel {
     }
   }
 
-  public Object getRowInfo(int row) {
+  public synchronized Object getRowInfo(int row) {
     // validate bounds
     int h = fRowInfo.size();
     if ((row < 0) || (row >= h)) {
@@ -762,6 +784,7 @@ public class FileTable extends TableModel {
       if ((i < 0) || (i >= origh)) {
 	return;
       }
+      fRowInfo.setElementAt(name, i);
       int w = fColumnInfo.size();
       for (int col = 0; col < w; col++) {
 	Vector column = (Vector)fColumns.elementAt(col);

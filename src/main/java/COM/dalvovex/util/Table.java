@@ -334,8 +334,8 @@ public class Table extends TableModel {
     }
 
     /**
-     * Overwrites every row of the column. Array entries beyond the row count are ignored, and
-     * missing ones become null.
+     * Overwrites the column info and every row of the column. Array entries beyond the row count
+     * are ignored, and missing ones become null.
      */
     public void replaceColumn(Object[] table,Object columnInfo,int index) {
         Vector v;
@@ -344,6 +344,7 @@ public class Table extends TableModel {
             if ((index < 0) || (index >= size)) {
                 return;
             }
+            fColumnInfo.setElementAt(columnInfo,index);
             v = (Vector)fColumns.elementAt(index);
             int rows = fRowInfo.size();
             for (int i = 0; i < rows; i++) {
@@ -400,7 +401,7 @@ public class Table extends TableModel {
         }
     }
 
-    public Object getRowInfo(int row) {
+    public synchronized Object getRowInfo(int row) {
         int size = fRowInfo.size();
         if ((row < 0) || (row >= size)) {
             return null;
@@ -565,7 +566,8 @@ public class Table extends TableModel {
     }
 
     /**
-     * Writes one value per column at the row, with null for columns beyond the array.
+     * Writes the row info and one value per column at the row, with null for columns beyond the
+     * array.
      */
     public void replaceRow(Object[] table, Object rowInfo, int index) {
         synchronized (this) {
@@ -573,6 +575,7 @@ public class Table extends TableModel {
             if ((index < 0) || (index >= size)) {
                 return;
             }
+            fRowInfo.setElementAt(rowInfo,index);
             size = fColumnInfo.size();
             Vector v;
             for (int column = 0; column < size; column++) {

@@ -15,6 +15,7 @@ import java.sql.Connection;
 import java.sql.Date;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Timestamp;
 
 import org.junit.After;
@@ -80,7 +81,7 @@ public class DatabaseTableTest {
     }
 
     @Test
-    public void connectsOnlyWithAFilledInUrlAndQueryAndEmptiesOnFailure() {
+    public void connectsOnlyWithAFilledInUrlAndQueryAndEmptiesOnFailure() throws Exception {
         DatabaseTable table = new DatabaseTable();
         assertNull(table.getRowInfo(0));
         assertEquals(-1, table.getRowIndex(null));
@@ -99,6 +100,9 @@ public class DatabaseTableTest {
         assertFalse(table.isConnected());
         assertEquals(0, table.getColumnCount());
         assertEquals(0, table.getRowCount());
+        ResultSet sessions = connection.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+        sessions.next();
+        assertEquals(1, sessions.getInt(1));
 
         table.setQuery(QUERY);
         table.setConnected(true);

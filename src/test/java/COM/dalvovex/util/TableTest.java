@@ -32,29 +32,30 @@ public class TableTest {
         table.addRow(new Object[] {"c"}, "r1");
         table.insertRow(new Object[] {"x", "y"}, "rx", 1);
         table.insertRow(new Object[] {"z", "z"}, "rz", 9);
-        table.replaceRow(new Object[] {"C", "D", "extra"}, "ignored", 2);
+        table.replaceRow(new Object[] {"C", "D", "extra"}, "r2", 2);
         table.removeRow(3);
         table.setElement("B", 0, 1);
         table.setRowInfo("R0", 0);
         table.addColumn(new Object[] {"1", "2", "3", "4"}, "k3");
         table.insertColumn(null, "k0", 0);
-        table.replaceColumn(new Object[] {"n"}, "ignored", 0);
+        table.replaceColumn(new Object[] {"n"}, "kn", 0);
         table.removeColumn(1);
-        table.setColumnInfo("K1", 0);
+        table.setColumnInfo("K1", 1);
         table.setElement("out", 5, 0);
 
         assertEquals(3, table.getRowCount());
         assertEquals(3, table.getColumnCount());
-        assertEquals("K1", table.getColumnInfo(0));
+        assertArrayEquals(new Object[] {"kn", "K1", "k3"},
+                          new Object[] {table.getColumnInfo(0), table.getColumnInfo(1), table.getColumnInfo(2)});
         assertEquals(2, table.getColumnIndex("k3"));
         assertEquals(1, table.getRowIndex("rx"));
-        assertArrayEquals(new Object[] {"n", "B", "1", null, "y", "2", null, "D", "3", "R0", "rx", "r1"},
+        assertArrayEquals(new Object[] {"n", "B", "1", null, "y", "2", null, "D", "3", "R0", "rx", "r2"},
                           contents(table));
         assertArrayEquals(new Object[] {
             "rowAdded 10 0 -1", "rowAdded 10 1 -1", "rowInserted 12 1 -1", "rowAdded 10 3 -1",
             "rowChanged 3 2 -1", "rowRemoved 11 3 -1", "elementChanged 4 0 1", "rowInfoChanged 9 0 -1",
             "columnAdded 6 -1 2", "columnInserted 8 -1 0", "columnChanged 2 -1 0", "columnRemoved 7 -1 1",
-            "columnInfoChanged 5 -1 0"}, listener.events.toArray());
+            "columnInfoChanged 5 -1 1"}, listener.events.toArray());
 
         listener.events.removeAllElements();
         table.removeAllRows();
