@@ -22,18 +22,8 @@ class DatabaseTableBeanInfo extends SimpleBeanInfo {
 /**
  * Globals.
  */
-private static final Class beanInfoClass = (DatabaseTableBeanInfo.beanInfoClassCache != null)
-  ? DatabaseTableBeanInfo.beanInfoClassCache
-  : (DatabaseTableBeanInfo.beanInfoClassCache = loadClass("COM.dalvovex.util.DatabaseTableBeanInfo"));
-/**
- * The cache fields are still null when these initializers run, so each class is loaded here
- * exactly once. A missing class fails with NoClassDefFoundError.
- */
-private static final Class tableClass = (DatabaseTableBeanInfo.tableClassCache != null)
-  ? DatabaseTableBeanInfo.tableClassCache
-  : (DatabaseTableBeanInfo.tableClassCache = loadClass("COM.dalvovex.util.DatabaseTable"));
-static Class beanInfoClassCache;
-static Class tableClassCache;
+private static final Class beanInfoClass = DatabaseTableBeanInfo.class;
+private static final Class tableClass = DatabaseTable.class;
 
 /**
  * Shared by all instances and reloaded for the default locale by every constructor call.
@@ -86,16 +76,14 @@ DatabaseTableBeanInfo() {
         propertyName = (String)properties.elementAt(property);
         PropertyDescriptor propertyDescriptor =
           new PropertyDescriptor(propertyName, tableClass);
-        String key = new StringBuffer("prop.").append(propertyName).toString();
+        String key = "prop." + propertyName;
         propertyDescriptor.setShortDescription(
           getString(key, key));
         propertyDesc.addElement(propertyDescriptor);
       }
       catch (Exception e) {
         // A property that cannot be bound is reported and skipped; the others are still published.
-        System.err.println(
-          new StringBuffer("failed to create \"").
-          append(propertyName).append("\" property.").toString());
+        System.err.println("failed to create \"" + propertyName + "\" property.");
       }
     }
     propertyCount = propertyDesc.size();
@@ -199,18 +187,6 @@ getString(String key, String defaultString) {
     }
   }
   return defaultString;
-}
-
-
-
-static Class
-loadClass(String name) {
-  try {
-    return Class.forName(name);
-  }
-  catch (ClassNotFoundException e) {
-    throw new NoClassDefFoundError(e.getMessage());
-  }
 }
 
 

@@ -18,14 +18,8 @@ import java.util.Vector;
  */
 public class FileTableBeanInfo extends SimpleBeanInfo
 {
-    /**
-     * Each class lookup goes through classForName, so a missing class fails with
-     * NoClassDefFoundError while this class initializes.
-     */
-    private static final Class  THIS                    =
-        (FileTableBeanInfo.thisClassCache != null) ? FileTableBeanInfo.thisClassCache : (FileTableBeanInfo.thisClassCache = classForName("COM.dalvovex.util.FileTableBeanInfo"));
-    private static final Class  BEAN                    =
-        (FileTableBeanInfo.fileTableClassCache != null) ? FileTableBeanInfo.fileTableClassCache : (FileTableBeanInfo.fileTableClassCache = classForName("COM.dalvovex.util.FileTable"));
+    private static final Class  THIS                    = FileTableBeanInfo.class;
+    private static final Class  BEAN                    = FileTable.class;
 
     /**
      * This is shared by all instances. It stays null if the bundle can't be found, and getString
@@ -93,16 +87,16 @@ public class FileTableBeanInfo extends SimpleBeanInfo
                     descriptor = new PropertyDescriptor(propName, BEAN);
 
                     // set descriptor description
-                    key = new StringBuffer("prop.").append(propName).toString();
+                    key = "prop." + propName;
                     // With no bundle text, the description falls back to the key itself, e.g.
                     // "prop.mode".
-                    descriptor.setShortDescription((String)getString(key, key));
+                    descriptor.setShortDescription(getString(key, key));
 
                     // now attach an editor if appropriate
                     if (editors.containsKey(propName))
                     {
                         String editor = (String)editors.get(propName);
-                        System.out.println(new StringBuffer(String.valueOf(propName)).append(" has editor ").append(editor).toString());
+                        System.out.println(propName + " has editor " + editor);
 
                         // An editor class that can't be loaded leaves the property without an
                         // editor.
@@ -112,7 +106,7 @@ public class FileTableBeanInfo extends SimpleBeanInfo
                         }
                         catch (Exception editEx)
                         {
-                            System.err.println(new StringBuffer("can't set editor ").append(editor).toString());
+                            System.err.println("can't set editor " + editor);
                         }
                     }
 
@@ -120,7 +114,7 @@ public class FileTableBeanInfo extends SimpleBeanInfo
                 }
                 catch (Exception ex)
                 {
-                    System.err.println(new StringBuffer("failed to create \"").append(propName).append("\" property.").toString());
+                    System.err.println("failed to create \"" + propName + "\" property.");
                 }
             }
 
@@ -174,7 +168,7 @@ public class FileTableBeanInfo extends SimpleBeanInfo
 		{
 			// The bundle name is this class's name plus "Resources". A missing bundle leaves
 			// RESOURCES unchanged.
-			RESOURCES = ResourceBundle.getBundle(new StringBuffer(String.valueOf(THIS.getName())).append("Resources").toString(), locale);
+			RESOURCES = ResourceBundle.getBundle(THIS.getName() + "Resources", locale);
 		}
 
 		catch (MissingResourceException e)
@@ -203,23 +197,4 @@ public class FileTableBeanInfo extends SimpleBeanInfo
 		return defValue;
 	}
 
-	/**
-	 * Turns the checked exception into an Error so this can be called from static field
-	 * initializers.
-	 */
-	static Class classForName(String className)
-	{
-		try
-		{
-			return Class.forName(className);
-		}
-		catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	// cached class values
-	static Class    thisClassCache      = null;
-	static Class    fileTableClassCache = null;
 }

@@ -25,25 +25,8 @@ public class TableBeanInfo extends SimpleBeanInfo {
     private EventSetDescriptor []          fEvents;
     private MethodDescriptor []            fMethods;
 
-    /**
-     * Static initialisers run in textual order, so the cache fields declared below are still null
-     * here and the lookup always runs. A missing class surfaces as NoClassDefFoundError while this
-     * class initialises.
-     */
-    private static final Class beanInfoClass = (TableBeanInfo.beanInfoClassCache != null)
-                                               ?
-                                               TableBeanInfo.beanInfoClassCache
-                                               :
-                                               (
-                                                   TableBeanInfo.beanInfoClassCache = classForName("COM.dalvovex.util.TableBeanInfo")
-                                               );
-    private static final Class tableClass    = (TableBeanInfo.tableClassCache != null)
-                                               ?
-                                               TableBeanInfo.tableClassCache
-                                               :
-                                               (
-                                                   TableBeanInfo.tableClassCache = classForName("COM.dalvovex.util.Table")
-                                               );
+    private static final Class beanInfoClass = TableBeanInfo.class;
+    private static final Class tableClass    = Table.class;
 
 
 
@@ -216,15 +199,4 @@ public class TableBeanInfo extends SimpleBeanInfo {
         return defaultStr;
     }
 
-    // loads a class by name, turning a missing class into NoClassDefFoundError
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e) {
-            throw(new NoClassDefFoundError(e.getMessage()));
-        } 
-    }
-    static Class beanInfoClassCache;
-    static Class tableClassCache;
 }
