@@ -295,10 +295,10 @@ public class IntegerHashtable implements Cloneable, Serializable
         StringBuffer string = new StringBuffer(getClass().getName());
 
         string.append('[');
-        string.append(new StringBuffer("size=").append(fSize).toString());
-        string.append(new StringBuffer(",capacity=").append(fData.length).toString());
-        string.append(new StringBuffer(",increment=").append(fIncrement).toString());
-        string.append(new StringBuffer(",empty=").append(fEmptyValue).toString());
+        string.append("size=" + fSize);
+        string.append(",capacity=" + fData.length);
+        string.append(",increment=" + fIncrement);
+        string.append(",empty=" + fEmptyValue);
         string.append(']');
 
         return string.toString();

@@ -135,7 +135,7 @@ public class IntegerVector implements Cloneable, Serializable
         // negative index is caught from the array access below.
         if(index >= fCount)
         {
-            throw new ArrayIndexOutOfBoundsException(String.valueOf(index) + " >= " + fCount);
+            throw new ArrayIndexOutOfBoundsException(index + " >= " + fCount);
         }
         try
         {
@@ -143,7 +143,7 @@ public class IntegerVector implements Cloneable, Serializable
         }
         catch (ArrayIndexOutOfBoundsException ex)
         {
-            throw new ArrayIndexOutOfBoundsException(String.valueOf(index) + " < " + 0);
+            throw new ArrayIndexOutOfBoundsException(index + " < 0");
         }
     }
 
@@ -422,12 +422,9 @@ public class IntegerVector implements Cloneable, Serializable
 
         string.append('[');
 
-        string.append(new StringBuffer("count=")
-                          .append(fCount).toString());
-        string.append(new StringBuffer(",capacity=")
-                          .append(fData.length).toString());
-        string.append(new StringBuffer(",increment=")
-                          .append(fIncrement).toString());
+        string.append("count=" + fCount);
+        string.append(",capacity=" + fData.length);
+        string.append(",increment=" + fIncrement);
 
         string.append(",data={");
         for (int i = 0; i < fCount; i++)

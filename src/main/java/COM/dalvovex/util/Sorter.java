@@ -79,8 +79,7 @@ public abstract class Sorter implements Serializable
 				break;
 		}
 
-		string.append(new StringBuffer(",comparator=")
-		.append(fComparator).toString());
+		string.append(",comparator=" + fComparator);
 
 		string.append("]");
 
