@@ -412,10 +412,7 @@ getObject(ResultSet resultSet, int column, int columnType)
       return new Long(resultSet.getLong(column));
     }
 
-    case Types.FLOAT: {
-      return new Double(resultSet.getDouble(column));
-    }
-
+    case Types.FLOAT:
     case Types.REAL:
     case Types.DOUBLE: {
       return new Double(resultSet.getDouble(column));
@@ -493,7 +490,7 @@ setElement(Object element, int row, int column) {
     if ((column < 0) || (column >= columnCount)) return;
     // This is reached only with at least one column, because the column check above returns when
     // there are none.
-    int rowCount = (((Vector)fColumns.elementAt(0)).size());
+    int rowCount = ((Vector)fColumns.elementAt(0)).size();
     if ((row < 0) || (row >= rowCount)) return;
     ((Vector)fColumns.elementAt(column)).setElementAt(element, row);
   }
@@ -521,16 +518,14 @@ getElement(int row, int column) {
   if ((column < 0) || (column >= columnCount)) return null;
   int rowCount = fRowInfo.size();
   if ((row < 0) || (row >= rowCount))        return null;
-  Vector columnVector = (Vector)fColumns.elementAt(column);
-  return columnVector.elementAt(row);
+  return ((Vector)fColumns.elementAt(column)).elementAt(row);
 }
 
 
 
 public int
 getColumnCount() {
-  int columnCount = fColumnInfo.size();
-  return columnCount;
+  return fColumnInfo.size();
 }
 
 
@@ -561,8 +556,7 @@ public synchronized Object
 getColumnInfo(int column) {
   int columnCount = fColumnInfo.size();
   if ((column < 0) || (column >= columnCount)) return null;
-  Object columnInfo = fColumnInfo.elementAt(column);
-  return columnInfo;
+  return fColumnInfo.elementAt(column);
 }
 
 
@@ -575,12 +569,12 @@ public synchronized int
 getColumnIndex(Object columnInfo) {
   int columnCount = fColumnInfo.size();
   for (int column = 0; column < columnCount; column++) {
-    Object columnTheInfo = fColumnInfo.elementAt(column);
+    Object info = fColumnInfo.elementAt(column);
     if (columnInfo == null) {
-      if (columnTheInfo == null) return column;
+      if (info == null) return column;
     }
-    else if (columnTheInfo != null) {
-      if (columnTheInfo.equals(columnInfo)) return column;
+    else if (info != null) {
+      if (info.equals(columnInfo)) return column;
     }
   }
   return -1;
@@ -775,8 +769,7 @@ public synchronized Object
 getRowInfo(int row) {
   int rowCount = fRowInfo.size();
   if ((row < 0) || (row >= rowCount)) return null;
-  Object rowInfo = fRowInfo.elementAt(row);
-  return rowInfo;
+  return fRowInfo.elementAt(row);
 }
 
 
@@ -785,12 +778,12 @@ public synchronized int
 getRowIndex(Object rowInfo) {
   int rowCount = fRowInfo.size();
   for (int row = 0; row < rowCount; row++) {
-    Object rowTheInfo = fRowInfo.elementAt(row);
+    Object info = fRowInfo.elementAt(row);
     if (rowInfo == null) {
-      if (rowTheInfo == null) return row;
+      if (info == null) return row;
     }
-    else if (rowTheInfo != null) {
-      if (rowTheInfo.equals(rowInfo)) return row;
+    else if (info != null) {
+      if (info.equals(rowInfo)) return row;
     }
   }
   return -1;
