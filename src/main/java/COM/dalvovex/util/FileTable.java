@@ -396,7 +396,7 @@ public class FileTable extends TableModel {
     return fColumnInfo.size();
   }
 
-  public void setColumnInfo(Object column, int col) {
+  public void setColumnInfo(Object columnInfo, int col) {
     synchronized (this) {
       // validate bounds
       int w = fColumnInfo.size();
@@ -404,7 +404,7 @@ public class FileTable extends TableModel {
         return;
       }
       // set the element
-      fColumnInfo.setElementAt(column, col);
+      fColumnInfo.setElementAt(columnInfo, col);
     }
     // notify listeners
     Vector listeners;
@@ -429,15 +429,15 @@ public class FileTable extends TableModel {
     return fColumnInfo.elementAt(col);
   }
 
-  public synchronized int getColumnIndex(Object column) {
+  public synchronized int getColumnIndex(Object columnInfo) {
     int n = fColumnInfo.size();
     for (int i = 0; i < n; i++) {
       Object elem = fColumnInfo.elementAt(i);
-      if (column == null) {
+      if (columnInfo == null) {
         if (elem == null) return i;
       }
       else if (elem != null) {
-        if (elem.equals(column)) return i;
+        if (elem.equals(columnInfo)) return i;
       }
     }
     return -1;
@@ -601,7 +601,7 @@ public class FileTable extends TableModel {
     return h;
   }
 
-  public void setRowInfo(Object row, int i) {
+  public void setRowInfo(Object rowInfo, int i) {
     synchronized (this) {
       // validate bounds
       int h = fRowInfo.size();
@@ -609,7 +609,7 @@ public class FileTable extends TableModel {
         return;
       }
       // set the element
-      fRowInfo.setElementAt(row, i);
+      fRowInfo.setElementAt(rowInfo, i);
     }
     // notify listeners
     Vector listeners;
@@ -634,15 +634,15 @@ public class FileTable extends TableModel {
     return fRowInfo.elementAt(row);
   }
 
-  public synchronized int getRowIndex(Object row) {
+  public synchronized int getRowIndex(Object rowInfo) {
     int n = fRowInfo.size();
     for (int i = 0; i < n; i++) {
       Object elem = fRowInfo.elementAt(i);
-      if (row == null) {
+      if (rowInfo == null) {
         if (elem == null) return i;
       }
       else if (elem != null) {
-        if (elem.equals(row)) return i;
+        if (elem.equals(rowInfo)) return i;
       }
     }
     return -1;
@@ -721,7 +721,7 @@ public class FileTable extends TableModel {
       }
       fRowInfo.removeAllElements();
       for (int col = 0, cols = fColumns.size(); col < cols; col++) {
-	Vector column = ((Vector)fColumns.elementAt(col));
+	Vector column = (Vector)fColumns.elementAt(col);
 	column.removeAllElements();
       }
     }

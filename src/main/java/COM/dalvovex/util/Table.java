@@ -483,7 +483,8 @@ public class Table extends TableModel {
         Vector           listeners;
         synchronized (fTableListeners) {
             listeners = (Vector)fTableListeners.clone();
-        }int size = listeners.size();
+        }
+        int size = listeners.size();
         if (size > 0) {
             TableEvent event = new TableEvent(this,11,index,-1);
             for (int i = 0; i < size; i++) {
@@ -510,7 +511,8 @@ public class Table extends TableModel {
         Vector           listeners;
         synchronized (fTableListeners) {
             listeners = (Vector)fTableListeners.clone();
-        }int size = listeners.size();
+        }
+        int size = listeners.size();
         if (size > 0) {
             TableEvent event = new TableEvent(this,1,-2,-1);
             for (int i = 0; i < size; i++) {
